@@ -5,4 +5,7 @@ package com.matrixone.jsystem.ws;
  */
 public interface IMethodData
 {
+    <T> T getParameter(String name, Class<T> type) throws XmlDeserializationException;
+
+    void setReturnValue(String name, Object value) throws XmlSerializationException;
 }

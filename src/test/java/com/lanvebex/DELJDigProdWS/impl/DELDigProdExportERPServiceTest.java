@@ -69,7 +69,7 @@ public class DELDigProdExportERPServiceTest
             Thread.sleep(20);
         }
         assertEquals("COMPLETED", status(taskId));
-        return Files.readAllLines(new File(exportDir.getRoot(), taskId + ".txt").toPath());
+        return Files.readAllLines(new File(System.getProperty("export.dir"), taskId + ".txt").toPath());
     }
 
     private void assertExportsTwoIds() throws Exception
