@@ -6,4 +6,12 @@ package com.matrixone.jsystem.ws;
  */
 public class ErrorType extends Exception
 {
+    public ErrorType()
+    {
+    }
+
+    public ErrorType(String message, Throwable cause)
+    {
+        super(message, cause);
+    }
 }

@@ -65,7 +65,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 			     workplanIds[i++] = result;
 			   }
 
-		// TODO lastExportDate might be null, need to test and handle it
+		// A null lastExportDate fails the call with an ErrorType.
 		long lastsynctime = (lastExportDate.getTime().getTime()) / 1000;
 		// A fresh id is made per call. It names both the background task and its log file.
 		String exportId = UUID.getNewUUIDHEXString();
@@ -83,6 +83,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 		taskId.setValue(exportId);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ErrorType(e.toString(), e);
 		}
 
 	}
@@ -115,12 +116,15 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 			System.out.println("NB PROCESS IN INPUTS = "
 					+ listOfWorkplanOID.size());
 		} catch (Exception e) {
-			// If decoding fails part way, the error is only printed. The export still runs with
-			// the ids decoded so far, possibly none.
+			// If decoding fails, no export starts and the caller gets the error.
 			e.printStackTrace();
+			throw new ErrorType(e.toString(), e);
 		}
 		
-		//TODO lastExportDate might be null, need to test and handle it
+		// A null lastExportDate fails the call with an ErrorType.
+		if (null == lastExportDate) {
+			throw new ErrorType("lastExportDate is null", null);
+		}
 		long lastsynctime = (lastExportDate.getTime().getTime()) / 1000;
 		String exportId = UUID.getNewUUIDHEXString();
 
@@ -233,7 +237,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 		}
 
 
-		// TODO lastExportDate might be null, need to test and handle it
+		// A null lastExportDate fails the call with an ErrorType.
 		long lastsynctime = (lastExportDate.getTime().getTime()) / 1000;
 		String exportId = UUID.getNewUUIDHEXString();
 		// The constructor is positional. The mapping and process-detail ids sit in different slots
@@ -250,6 +254,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 		taskId.setValue(exportId);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ErrorType(e.toString(), e);
 		}
 
 	}
@@ -281,7 +286,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 			}
 			System.out.println("NB PROCESS IN INPUTS = " + listOfModelOID.size());
 
-			// TODO lastExportDate might be null, need to test and handle it
+			// A null lastExportDate fails the call with an ErrorType.
 			long lastsynctime = (lastExportDate.getTime().getTime()) / 1000;
 			String exportId = UUID.getNewUUIDHEXString();
 
@@ -322,6 +327,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ErrorType(e.toString(), e);
 		}
 
 	}
@@ -388,6 +394,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ErrorType(e.toString(), e);
 		}
 
 }
@@ -440,6 +447,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 			System.out.println("NB PROCESS IN INPUTS = " + listOfModelOID.size());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ErrorType(e.toString(), e);
 		}
 
 		// A delta export uses no last-export time. It passes 0 here and true as the delta flag

@@ -1,6 +1,7 @@
 package com.lanvebex.DELJDigProdWS.impl;
 
 import com.lanvebex.VPLMJWebServices.ws.types.ListOfWSIType;
+import com.matrixone.jsystem.ws.ErrorType;
 import com.matrixone.jsystem.ws.holders.StringHolder;
 
 import org.junit.BeforeClass;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 public class DELDigProdExportERPServiceTest
@@ -155,16 +157,26 @@ public class DELDigProdExportERPServiceTest
     }
 
     @Test
-    public void nullObjectListLeavesOnlyTheWorkplanTaskIdUnset() throws Exception
+    public void aMissingDateOrObjectListOrABadIdFailsTheCallWithNoTaskId()
     {
-        service.exportWorkplan("ctx", list((String[]) null), null, null, null, fromDate, "XML", 0, "no", "en",
-            "CREATE", taskId);
+        final ListOfWSIType none = list((String[]) null);
+        final ListOfWSIType badId = list(encode("PLMID-1"), "not Base64!");
+        assertThrows(ErrorType.class, () -> service.exportWorkplan("ctx", twoIds(), null, null, null, null, "XML", 0,
+            "no", "en", "CREATE", taskId));
+        assertThrows(ErrorType.class, () -> service.exportWorkplan("ctx", none, null, null, null, fromDate, "XML", 0,
+            "no", "en", "CREATE", taskId));
+        assertThrows(ErrorType.class, () -> service.exportProcessFlow("ctx", badId, null, null, null, null, fromDate,
+            "XML", 0, "no", "en", "CREATE", taskId));
+        assertThrows(ErrorType.class, () -> service.exportProcessFlow("ctx", twoIds(), null, null, null, null, null,
+            "XML", 0, "no", "en", "CREATE", taskId));
+        assertThrows(ErrorType.class, () -> service.exportWorkplanForModel("ctx", twoIds(), null, null, null, "XML",
+            0, "no", "en", "CREATE", taskId));
+        assertThrows(ErrorType.class, () -> service.exportProcessFlowForModel("ctx", twoIds(), null, null, null,
+            "XML", 0, "no", "en", "CREATE", taskId));
+        assertThrows(ErrorType.class, () -> service.exportWorkplanByDeltaForModel("ctx", twoIds(), none, null, "XML",
+            0, "no", "en", "CREATE", taskId));
+        assertThrows(ErrorType.class, () -> service.exportProcessFlowByDeltaForModel("ctx", badId, null, "XML", 0,
+            "no", "en", "CREATE", taskId));
         assertNull(taskId.getValue());
-
-        service.exportProcessFlow("ctx", list((String[]) null), new String[] {"P1"}, null, null, null, fromDate,
-            "XML", 0, "no", "en", "CREATE", taskId);
-        List<String> lines = exported(taskId.getValue());
-        assertEquals(2, lines.size());
-        assertEquals("processIdsToExport: P1", lines.get(1));
     }
 }
