@@ -5,8 +5,4 @@ package com.matrixone.jsystem.ws;
  */
 public class XmlSerializationException extends Exception
 {
-    public XmlSerializationException(String message)
-    {
-        super(message);
-    }
 }
