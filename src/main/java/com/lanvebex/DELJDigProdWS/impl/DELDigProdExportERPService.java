@@ -132,8 +132,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 		List vListOfProcessesIdsToExport = new ArrayList();
 		// A null id array yields an empty list, not a null argument.
 		if (null != processIdsToExport) {
-			int i = processIdsToExport.length;
-			for (int j = 0; j < i; j++) {
+			for (int j = 0; j < processIdsToExport.length; j++) {
 				if (null != vListOfProcessesIdsToExport) {
 					vListOfProcessesIdsToExport.add(processIdsToExport[j]);
 				}
@@ -142,8 +141,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 
 		List vListOfSkippedProcesses = new ArrayList();
 		if (null != skippedProcess) {
-			int i = skippedProcess.length;
-			for (int j = 0; j < i; j++) {
+			for (int j = 0; j < skippedProcess.length; j++) {
 				if (null != vListOfSkippedProcesses) {
 					vListOfSkippedProcesses.add(skippedProcess[j]);
 				}
@@ -152,8 +150,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 
 		List vListOfProcessFlowsIdsToExport = new ArrayList();
 		if (null != processFlowIdsToExport) {
-			int i = processFlowIdsToExport.length;
-			for (int j = 0; j < i; j++) {
+			for (int j = 0; j < processFlowIdsToExport.length; j++) {
 				if (null != vListOfProcessFlowsIdsToExport) {
 					vListOfProcessFlowsIdsToExport
 							.add(processFlowIdsToExport[j]);
@@ -163,8 +160,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 
 		List vListOfMacroIdsToExport = new ArrayList();
 		if (null != macroIdsToExport) {
-			int i = macroIdsToExport.length;
-			for (int j = 0; j < i; j++) {
+			for (int j = 0; j < macroIdsToExport.length; j++) {
 				if (null != vListOfMacroIdsToExport) {
 					vListOfMacroIdsToExport.add(macroIdsToExport[j]);
 				}
@@ -293,8 +289,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 			// conversion...
 			List vListOfProcessFlowsIdsToExport = new ArrayList();
 			if (null != processFlowIdsToExport) {
-				int i = processFlowIdsToExport.length;
-				for (int j = 0; j < i; j++) {
+				for (int j = 0; j < processFlowIdsToExport.length; j++) {
 					if (null != vListOfProcessFlowsIdsToExport) {
 						vListOfProcessFlowsIdsToExport
 								.add(processFlowIdsToExport[j]);
@@ -304,8 +299,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 
 			List vListOfMacroIdsToExport = new ArrayList();
 			if (null != macroIdsToExport) {
-				int i = macroIdsToExport.length;
-				for (int j = 0; j < i; j++) {
+				for (int j = 0; j < macroIdsToExport.length; j++) {
 					if (null != vListOfMacroIdsToExport) {
 						vListOfMacroIdsToExport.add(macroIdsToExport[j]);
 					}
@@ -458,8 +452,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 		// conversion...
 		List vListOfProcessFlowsIdsToExport = new ArrayList();
 		if (null != processFlowIdsToExport) {
-			int i = processFlowIdsToExport.length;
-			for (int j = 0; j < i; j++) {
+			for (int j = 0; j < processFlowIdsToExport.length; j++) {
 				if (null != vListOfProcessFlowsIdsToExport) {
 					vListOfProcessFlowsIdsToExport.add(processFlowIdsToExport[j]);
 				}
