@@ -407,8 +407,7 @@ public class DELDigProdExportERPService implements IDELDigProdExportERPService_ 
 		System.out.println("|____________________________________|");
 		{
 			// No export is started here; only a task id is returned
-			String myTaskId = UUID.getNewUUIDHEXString();
-			taskId.setValue(myTaskId);
+			taskId.setValue(UUID.getNewUUIDHEXString());
 
 
 		}
